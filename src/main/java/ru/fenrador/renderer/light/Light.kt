@@ -1,0 +1,5 @@
+package ru.fenrador.renderer.light
+
+sealed interface Light {
+
+}

@@ -1,0 +1,3 @@
+package ru.fenrador.renderer.material
+
+data class ConstantVector1Source(val value: Float) : Vector1Source

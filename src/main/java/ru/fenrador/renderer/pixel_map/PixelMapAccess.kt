@@ -1,0 +1,9 @@
+package ru.fenrador.renderer.pixel_map
+
+/**
+ * Interface for working with pixelMap in memory.
+ */
+
+expect interface PixelMapAccess {
+
+}

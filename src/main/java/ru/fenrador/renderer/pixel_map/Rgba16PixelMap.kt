@@ -1,0 +1,37 @@
+package ru.fenrador.renderer.pixel_map
+
+import ru.fenrador.math.array.uint8.UByteArray3D
+import ru.fenrador.math.axis_aligned.int32.Dimension2i
+import ru.fenrador.math.color.rgba.RgbaColor4s
+import ru.fenrador.renderer.pixel_map.codec.H_RGBACodec
+
+/**
+ * Short packed [0..65535] pixel map
+ */
+class Rgba16PixelMap(
+    byteArray: UByteArray3D,
+    override val name: String = "",
+) : DirectAccessPixelMap<RgbaColor4s>(byteArray, H_RGBACodec) {
+
+    constructor(width: Int, height: Int, name: String = "") : this(
+        UByteArray3D(
+            width,
+            height,
+            H_RGBACodec.bytesPerPixel
+        ), name
+    )
+
+    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width.toInt(), dimension.height.toInt(), name)
+
+    fun multiplyByAlpha() {
+        (0 until width).forEach { x ->
+            (0 until height).forEach { y ->
+                val color = this[x, y]
+                val newRed = (color.red * color.alpha / 65536u).toUShort()
+                val newGreen = (color.green * color.alpha / 65536u).toUShort()
+                val newBlue = (color.blue * color.alpha / 65536u).toUShort()
+                this[x, y] = RgbaColor4s(newRed, newGreen, newBlue, color.alpha)
+            }
+        }
+    }
+}

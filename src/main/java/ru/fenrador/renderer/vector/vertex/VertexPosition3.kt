@@ -1,0 +1,11 @@
+package ru.fenrador.renderer.vector.vertex
+
+import kotlinx.serialization.Serializable
+import ru.fenrador.math.vector.float32.Vector3f
+
+@Serializable
+data class VertexPosition3(val value: Vector3f) : VertexAttribute {
+    override fun encodeTo(target: FloatArray, offset: Int): Int = FloatEncoder.encodeTo(value, target, offset)
+
+    override fun encode(): FloatArray = FloatEncoder.encode(value)
+}
