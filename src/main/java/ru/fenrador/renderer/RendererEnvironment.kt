@@ -5,6 +5,7 @@ import ru.fenrador.math.axis_aligned.int32.Dimension2i
 import ru.fenrador.math.color.rgba.RgbaColor4f
 import ru.fenrador.math.quad_matrix.float32.Matrix3f
 import ru.fenrador.renderer.light.Light
+import ru.fenrador.renderer.misc.orthographic
 
 interface RendererEnvironment {
     var viewPort: Dimension2i

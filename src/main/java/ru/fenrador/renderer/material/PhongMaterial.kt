@@ -73,12 +73,12 @@ data class PhongMaterial(
 
 		val useTexCoord = (hasDiffuseTexture || hasSpecularTexture || hasShinesTexture || hasAmbientTexture || hasNormalTexture || hasOpacityTexture)
 		return VertexAttributes(
-			positionFormat = positionFormat,
-			textureCoordFormat = if (useTexCoord) VectorFormat.VECTOR_2D else null,
-			normalFormat = if (positionFormat == VectorFormat.VECTOR_3D) VectorFormat.VECTOR_3D else null,
-			tangentFormat = if (hasNormalTexture) positionFormat else null,
-			vertexColorFormat = vertexColorFormat,
-			hasVertexOpacity = hasVertexOpacity,
+			position = positionFormat,
+			textureCoord = if (useTexCoord) VectorFormat.VECTOR_2D else null,
+			normal = if (positionFormat == VectorFormat.VECTOR_3D) VectorFormat.VECTOR_3D else null,
+			tangent = if (hasNormalTexture) positionFormat else null,
+			color = vertexColorFormat,
+			hasOpacity = hasVertexOpacity,
 		)
 	}
 

@@ -34,10 +34,10 @@ data class SimpleMaterial(
 	): VertexAttributes {
 		val isTextureInstance = colorSource is TextureColorSource || opacitySource is TextureVector1Source
 		return VertexAttributes(
-			positionFormat = positionFormat,
-			textureCoordFormat = if (isTextureInstance) VectorFormat.VECTOR_2D else null,
-			vertexColorFormat = vertexColorFormat,
-			hasVertexOpacity = hasVertexOpacity,
+			position = positionFormat,
+			textureCoord = if (isTextureInstance) VectorFormat.VECTOR_2D else null,
+			color = vertexColorFormat,
+			hasOpacity = hasVertexOpacity,
 		)
 	}
 }

@@ -11,8 +11,8 @@ import ru.fenrador.renderer.Resource
 import ru.fenrador.renderer.pixel_map.codec.PixelCodec
 
 abstract class AbstractPixelMap<ColorType, Codec : PixelCodec<ColorType>>(
-    override val byteArray: UByteArray3D,
-    override val pixelCodec: Codec,
+    val byteArray: UByteArray3D,
+    val pixelCodec: Codec,
 ) : Resource(), PixelMap, MutableMap2D<ColorType> {
     private val delegate = UByteBasedMap2D(byteArray, pixelCodec)
 

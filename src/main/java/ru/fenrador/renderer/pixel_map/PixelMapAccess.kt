@@ -4,6 +4,6 @@ package ru.fenrador.renderer.pixel_map
  * Interface for working with pixelMap in memory.
  */
 
-expect interface PixelMapAccess {
+interface PixelMapAccess {
 
 }

@@ -12,7 +12,7 @@ import ru.fenrador.renderer.pixel_map.codec.RGBFloatCodec
 class Rgb32PixelMap(
     byteArray: UByteArray3D,
     override val name: String = "",
-) : DirectAccessPixelMap<RgbColor3f>(byteArray, RGBFloatCodec), ColorMap<RgbColor3f> {
+) : DirectAccessPixelMap<RgbColor3f, RGBFloatCodec>(byteArray, RGBFloatCodec), ColorMap<RgbColor3f> {
 
     override fun convertColor(color: Color): RgbColor3f {
         return color.toRGB().toColor3f()

@@ -12,7 +12,7 @@ import ru.fenrador.renderer.pixel_map.codec.RGBCodec
 class Rgb8PixelMap(
     byteArray: UByteArray3D,
     override val name: String = "",
-) : DirectAccessPixelMap<RgbColor3b>(byteArray, RGBCodec), ColorMap<RgbColor3b> {
+) : DirectAccessPixelMap<RgbColor3b, RGBCodec>(byteArray, RGBCodec), ColorMap<RgbColor3b> {
 
     constructor(width: Int, height: Int, name: String = "") : this(UByteArray3D(width, height, RGBCodec.bytesPerPixel), name)
     constructor(dimension: Dimension2i, name: String = "") : this(dimension.width.toInt(), dimension.height.toInt(), name)

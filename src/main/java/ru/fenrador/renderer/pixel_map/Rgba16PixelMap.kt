@@ -11,7 +11,7 @@ import ru.fenrador.renderer.pixel_map.codec.H_RGBACodec
 class Rgba16PixelMap(
     byteArray: UByteArray3D,
     override val name: String = "",
-) : DirectAccessPixelMap<RgbaColor4s>(byteArray, H_RGBACodec) {
+) : DirectAccessPixelMap<RgbaColor4s, H_RGBACodec>(byteArray, H_RGBACodec) {
 
     constructor(width: Int, height: Int, name: String = "") : this(
         UByteArray3D(

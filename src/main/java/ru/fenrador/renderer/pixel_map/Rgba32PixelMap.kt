@@ -12,7 +12,7 @@ import ru.fenrador.renderer.pixel_map.codec.RGBAFloatCodec
 class Rgba32PixelMap(
     byteArray: UByteArray3D,
     override val name: String = "",
-) : DirectAccessPixelMap<RgbaColor4f>(byteArray, RGBAFloatCodec), ColorMap<RgbaColor4f> {
+) : DirectAccessPixelMap<RgbaColor4f, RGBAFloatCodec>(byteArray, RGBAFloatCodec), ColorMap<RgbaColor4f> {
 
     override fun convertColor(color: Color): RgbaColor4f {
         return color.toRGBA().toColor4f()

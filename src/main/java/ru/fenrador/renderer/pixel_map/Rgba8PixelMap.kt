@@ -12,7 +12,7 @@ import ru.fenrador.renderer.pixel_map.codec.RGBACodec
 class Rgba8PixelMap(
     byteArray: UByteArray3D,
     override val name: String = "",
-) : DirectAccessPixelMap<RgbaColor4b>(byteArray, RGBACodec), ColorMap<RgbaColor4b> {
+) : DirectAccessPixelMap<RgbaColor4b, RGBACodec>(byteArray, RGBACodec), ColorMap<RgbaColor4b> {
 
     override fun convertColor(color: Color): RgbaColor4b {
         return color.toRGBA().toColor4b()

@@ -5,7 +5,7 @@ import ru.fenrador.math.geometry.Quad
 import ru.fenrador.math.geometry.Triangle
 import ru.fenrador.math.vector.float32.Vector2f
 import ru.fenrador.math.vector.toQuad
-import ru.fenrador.renderer.vector.builder.VectorBuilder
+import ru.fenrador.renderer.vector.builder.VertexDataBuilder
 import ru.fenrador.renderer.vector.vertex.Vertex
 import ru.fenrador.renderer.vector.vertex.VertexArray
 
@@ -47,7 +47,7 @@ object GeometryBuilder {
         return texturedQuad(positions.toQuad(), texturePositions.toQuad())
     }
 
-	private val builder = VectorBuilder(true, true)
+	private val builder = VertexDataBuilder(true, true)
     fun texturedQuad(positions: Quad<Vector2f>, texturePositions: Quad<Vector2f> = Box2f.ONE.toQuad()): Geometry {
 		builder.clear()
 		builder.addQuad(positions, texturePositions)

@@ -1,5 +1,6 @@
 package ru.fenrador.renderer.vector.builder
 
+import ru.fenrador.renderer.vector.vertex.Vertex
 import ru.fenrador.renderer.vector.vertex.VertexArray
 import ru.fenrador.renderer.vector.vertex.VertexAttributes
 import kotlin.math.max
@@ -69,6 +70,10 @@ class VertexArrayBuilder(attributes: VertexAttributes, initialSize: Int = 16) : 
 
 	override fun setOpacity(opacity: Float) {
 		vertices.setOpacity(vertexOffset, opacity)
+	}
+
+	fun setVertex(vertex: Vertex) {
+		vertices.setVertex(vertexOffset, vertex)
 	}
 
 	fun build(): VertexArray {

@@ -6,45 +6,45 @@ import ru.fenrador.math.vector.float32.Vector3f
 
 object FloatEncoder {
 
-    fun Vector2f.encodeTo(target: FloatArray, offset: Int): Int {
-        target[offset + 0] = x
-        target[offset + 1] = y
+    fun encodeTo(value: Vector2f, target: FloatArray, offset: Int): Int {
+        target[offset + 0] = value.x
+        target[offset + 1] = value.y
         return offset + 2
     }
 
-    fun Vector2f.encode(): FloatArray {
-        return floatArrayOf(x, y)
+    fun encode(value: Vector2f): FloatArray {
+        return floatArrayOf(value.x, value.y)
     }
 
-    fun Vector3f.encodeTo(target: FloatArray, offset: Int): Int {
-        target[offset + 0] = x
-        target[offset + 1] = y
-        target[offset + 2] = z
+    fun encodeTo(value: Vector3f, target: FloatArray, offset: Int): Int {
+        target[offset + 0] = value.x
+        target[offset + 1] = value.y
+        target[offset + 2] = value.z
         return offset + 3
     }
 
-    fun Vector3f.encode(): FloatArray {
-        return floatArrayOf(x, y, z)
+    fun encode(value: Vector3f): FloatArray {
+        return floatArrayOf(value.x, value.y, value.z)
     }
 
-    fun RgbColor3f.encodeTo(target: FloatArray, offset: Int): Int {
-        target[offset + 0] = red
-        target[offset + 1] = green
-        target[offset + 2] = blue
+    fun encodeTo(value: RgbColor3f, target: FloatArray, offset: Int): Int {
+        target[offset + 0] = value.red
+        target[offset + 1] = value.green
+        target[offset + 2] = value.blue
         return offset + 3
     }
 
-    fun RgbColor3f.encode(): FloatArray {
-        return floatArrayOf(red, green, blue)
+    fun encode(value: RgbColor3f): FloatArray {
+        return floatArrayOf(value.red, value.green, value.blue)
     }
 
-    fun Float.encodeTo(target: FloatArray, offset: Int): Int {
-        target[offset + 0] = this
+    fun encodeTo(value: Float, target: FloatArray, offset: Int): Int {
+        target[offset + 0] = value
         return offset + 1
     }
 
 
-    fun Float.encode(): FloatArray {
-        return floatArrayOf(this)
+    fun encode(value: Float): FloatArray {
+        return floatArrayOf(value)
     }
 }

@@ -269,6 +269,7 @@ class VertexArray(
 						is VertexTextureCoord2 -> attributes = attributes.copy(textureCoord = VectorFormat.VECTOR_2D)
 						is VertexTangent2 -> attributes = attributes.copy(tangent = VectorFormat.VECTOR_2D)
 						is VertexColor -> attributes = attributes.copy(color = defaultColorFormat)
+						is VertexOpacity -> attributes = attributes.copy(hasOpacity = true)
 					}
 				}
 			}

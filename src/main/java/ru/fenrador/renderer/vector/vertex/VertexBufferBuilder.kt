@@ -41,18 +41,18 @@ object VertexBufferBuilder {
         tex01: Vector2f = Vector2f(0f, 1f),
     ): Int {
         vertexArray.setPosition2(vertexIndex + 0, pos00.x, pos00.y)
-        vertexArray.setTextureCoord(vertexIndex + 0, tex00.x, tex00.y)
+        vertexArray.setTextureCoord2(vertexIndex + 0, tex00.x, tex00.y)
         vertexArray.setPosition2(vertexIndex + 1, pos01.x, pos01.y)
-        vertexArray.setTextureCoord(vertexIndex + 1, tex01.x, tex01.y)
+        vertexArray.setTextureCoord2(vertexIndex + 1, tex01.x, tex01.y)
         vertexArray.setPosition2(vertexIndex + 2, pos11.x, pos11.y)
-        vertexArray.setTextureCoord(vertexIndex + 2, tex11.x, tex11.y)
+        vertexArray.setTextureCoord2(vertexIndex + 2, tex11.x, tex11.y)
 
         vertexArray.setPosition2(vertexIndex + 3, pos00.x, pos00.y)
-        vertexArray.setTextureCoord(vertexIndex + 3, tex00.x, tex00.y)
+        vertexArray.setTextureCoord2(vertexIndex + 3, tex00.x, tex00.y)
         vertexArray.setPosition2(vertexIndex + 4, pos11.x, pos11.y)
-        vertexArray.setTextureCoord(vertexIndex + 4, tex11.x, tex11.y)
+        vertexArray.setTextureCoord2(vertexIndex + 4, tex11.x, tex11.y)
         vertexArray.setPosition2(vertexIndex + 5, pos10.x, pos10.y)
-        vertexArray.setTextureCoord(vertexIndex + 5, tex10.x, tex10.y)
+        vertexArray.setTextureCoord2(vertexIndex + 5, tex10.x, tex10.y)
 
         return vertexIndex + 6
     }
@@ -127,9 +127,9 @@ object VertexBufferBuilder {
         vertexArray.setPosition2(vertexIndex + 1, pos1.x, pos1.y)
         vertexArray.setPosition2(vertexIndex + 2, pos2.x, pos2.y)
 
-        vertexArray.setTextureCoord(vertexIndex + 0, tex0.x, tex0.y)
-        vertexArray.setTextureCoord(vertexIndex + 1, tex1.x, tex1.y)
-        vertexArray.setTextureCoord(vertexIndex + 2, tex2.x, tex2.y)
+        vertexArray.setTextureCoord2(vertexIndex + 0, tex0.x, tex0.y)
+        vertexArray.setTextureCoord2(vertexIndex + 1, tex1.x, tex1.y)
+        vertexArray.setTextureCoord2(vertexIndex + 2, tex2.x, tex2.y)
 
         return vertexIndex + 3
     }

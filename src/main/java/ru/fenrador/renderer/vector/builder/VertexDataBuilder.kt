@@ -6,15 +6,18 @@ import ru.fenrador.math.geometry.Triangle
 import ru.fenrador.math.vector.float32.Vector2f
 import ru.fenrador.renderer.material.Material
 import ru.fenrador.renderer.vector.Geometry
-import ru.fenrador.renderer.vector.VectorGraphic
+import ru.fenrador.renderer.vector.VectorGraphic2D
 import ru.fenrador.renderer.vector.vertex.ColorFormat
+import ru.fenrador.renderer.vector.vertex.VectorFormat
+import ru.fenrador.renderer.vector.vertex.Vertex
 import ru.fenrador.renderer.vector.vertex.VertexAttributes
+import ru.fenrador.renderer.vector.vertex.VertexData
 
-class VectorBuilder(
+class VertexDataBuilder(
     val vertexAttributes: VertexAttributes,
     initialIndexAmount:Int = 16,
     initialVertexAmount:Int = 16,
-) {
+) : VertexDataBuilderExtension {
     private val indexBuilder = IndexArrayBuilder(initialIndexAmount)
     private val vertexBuilder = VertexArrayBuilder(vertexAttributes, initialVertexAmount)
 
@@ -24,24 +27,42 @@ class VectorBuilder(
         hasTangent: Boolean = false,
         hasPosition3: Boolean = false,
         hasColor: ColorFormat? = null
-    ) : this(VertexAttributes(hasPosition2, hasTextureCoord, hasTangent, hasPosition3, hasColor))
+    ) : this(VertexAttributes(
+        position = if (hasPosition3) VectorFormat.VECTOR_3D else if (hasPosition2) VectorFormat.VECTOR_2D else null,
+        textureCoord = if (hasTextureCoord) VectorFormat.VECTOR_2D else null,
+        tangent = if (hasTangent) VectorFormat.VECTOR_2D else null,
+        color = hasColor,
+    ))
 
 	fun clear() {
 		indexBuilder.clear()
 		vertexBuilder.clear()
 	}
-    fun buildGeometry(builder:((VectorBuilder)->Unit)? = null):Geometry {
+    fun buildGeometry(builder:((VertexDataBuilder)->Unit)? = null):Geometry {
 		builder?.invoke(this)
         val indices = indexBuilder.build()
         val vertices = vertexBuilder.build()
         return Geometry(indices, vertices)
     }
 
-    fun buildGraphic(material: Material, builder:((VectorBuilder)->Unit)? = null):VectorGraphic {
-        return VectorGraphic(material, buildGeometry(builder))
+    fun build(builder:((VertexDataBuilder)->Unit)? = null):VertexData {
+        val geometry = buildGeometry(builder)
+        return VertexData(geometry.indices, geometry.vertices)
     }
 
-    fun addTriangle(builder: (VertexBuilder, Int) -> Unit) {
+    fun buildGraphic(material: Material, builder:((VertexDataBuilder)->Unit)? = null):VectorGraphic2D {
+        return VectorGraphic2D(material, build(builder))
+    }
+
+    override fun addQuadVertex(quad: Quad<Vertex>) {
+        addQuad { _, index -> vertexBuilder.setVertex(quad.vertices[index]) }
+    }
+
+    override fun addTriangleVertex(triangle: Triangle<Vertex>) {
+        addTriangle { _, index -> vertexBuilder.setVertex(triangle.vertices[index]) }
+    }
+
+    override fun addTriangle(builder: (VertexBuilder, Int) -> Unit) {
         addTriangle(
             { builder(it, 0) },
             { builder(it, 1) },
@@ -49,7 +70,7 @@ class VectorBuilder(
         )
     }
 
-    fun addTriangle(
+    override fun addTriangle(
         v0: (VertexBuilder) -> Unit, v1: (VertexBuilder) -> Unit, v2: (VertexBuilder) -> Unit,
     ) {
         val i0 = vertexBuilder.next().also { v0(vertexBuilder) }
@@ -58,7 +79,7 @@ class VectorBuilder(
         addTriangleIndices(i0, i1, i2)
     }
 
-    fun addQuad(builder: (VertexBuilder, Int) -> Unit) {
+    override fun addQuad(builder: (VertexBuilder, Int) -> Unit) {
         addQuad(
             { builder(it, 0) },
             { builder(it, 1) },
@@ -67,7 +88,7 @@ class VectorBuilder(
         )
     }
 
-    fun addQuad(
+    override fun addQuad(
         v0: (VertexBuilder) -> Unit,
         v1: (VertexBuilder) -> Unit,
         v2: (VertexBuilder) -> Unit,
@@ -178,8 +199,8 @@ class VectorBuilder(
         t01: Vector2f,
     ) {
         addQuad(
-            { it.setPosition2(p00); it.setTextureCoord(t00) }, { it.setPosition2(p01); it.setTextureCoord(t01) },
-            { it.setPosition2(p11); it.setTextureCoord(t11) }, { it.setPosition2(p10); it.setTextureCoord(t10) },
+            { it.setPosition2(p00); it.setTextureCoord2(t00) }, { it.setPosition2(p01); it.setTextureCoord2(t01) },
+            { it.setPosition2(p11); it.setTextureCoord2(t11) }, { it.setPosition2(p10); it.setTextureCoord2(t10) },
         )
     }
 
@@ -212,14 +233,14 @@ class VectorBuilder(
         tex1: Vector2f,
         tex2: Vector2f
     ) {
-        addTriangle({ it.setPosition2(pos0); it.setTextureCoord(tex0) }, { it.setPosition2(pos1); it.setTextureCoord(tex1) }, { it.setPosition2(pos2); it.setTextureCoord(tex2) })
+        addTriangle({ it.setPosition2(pos0); it.setTextureCoord2(tex0) }, { it.setPosition2(pos1); it.setTextureCoord2(tex1) }, { it.setPosition2(pos2); it.setTextureCoord2(tex2) })
     }
 
-    private fun addQuadIndices(i0: Int, i1: Int, i2: Int, i3: Int) {
+    private fun addQuadIndices(i0: UInt, i1: UInt, i2: UInt, i3: UInt) {
         indexBuilder.addQuadIndex(i0,i1,i2,i3)
     }
 
-    private fun addTriangleIndices(i0: Int, i1: Int, i2: Int) {
+    private fun addTriangleIndices(i0: UInt, i1: UInt, i2: UInt) {
         indexBuilder.addTriangleIndices(i0,i1,i2)
     }
 }

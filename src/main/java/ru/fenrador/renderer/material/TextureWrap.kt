@@ -1,0 +1,3 @@
+package ru.fenrador.renderer.material
+
+enum class TextureWrap { REPEAT }

@@ -1,0 +1,3 @@
+package ru.fenrador.renderer.material
+
+sealed interface ValueSource

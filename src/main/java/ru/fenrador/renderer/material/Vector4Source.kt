@@ -1,0 +1,3 @@
+package ru.fenrador.renderer.material
+
+sealed interface Vector4Source : ValueSource
