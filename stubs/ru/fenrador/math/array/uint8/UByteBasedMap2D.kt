@@ -14,7 +14,7 @@ class UByteBasedMap2D<T>(private val bytes: UByteArray3D, private val codec: UBy
     override val size: Int get() = sizeX * sizeY
 
     private fun offset(x: Int, y: Int): Int {
-        if (isOutside(Vector2i(x, y))) throw IndexOutOfBoundsException("(, ) is outside of ")
+        if (isOutside(Vector2i(x, y))) throw IndexOutOfBoundsException("($x, $y) is outside of $dimension")
         return (y * sizeX + x) * bytes.dimension.z
     }
 
