@@ -497,7 +497,7 @@ interface VertexDataBuilderExtension {
 
 
     fun addPolygonContour(polygon: Polygon<Vector2f>, contourThick: Float = 2f, mode: BorderMode = BorderMode.CENTER): Triangulator.PolygonWithContour {
-        return Triangulator.polygonWithContour(polygon, contourThick, mode)
+        return Triangulator.polygonWithContour(polygon, contourThick, mode).also { addTriangleList2f(it.border) }
     }
 
     fun addQuadContour(quad: Quad<Vector2f>, contourThick: Float = 2f, mode: BorderMode = BorderMode.CENTER): Triangulator.PolygonWithContour {

@@ -148,6 +148,11 @@ class VectorGraphicBuilderTest {
         assertEquals(listOf(red, blue, RgbColor3f(0f, 1f, 0f)), (0 until 3).map { colored.vertices.getColor(it) })
         assertEquals(1f, colored.vertices.getOpacity(1))
         assertNear(0.5f + 2f + pi / 4, area(colored), 0.01f)
+
+        val contour = single {
+            add(red) { addQuadContour(Quad(Vector2f(0f, 0f), Vector2f(10f, 0f), Vector2f(10f, 10f), Vector2f(0f, 10f)), 2f) }
+        }
+        assertNear(12f * 12f - 8f * 8f, area(contour), 0.01f)
     }
 
     @Test
