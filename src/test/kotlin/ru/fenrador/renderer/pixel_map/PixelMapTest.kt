@@ -120,16 +120,20 @@ class PixelMapTest {
 
     @Test
     fun `multiplyByAlpha scales the colour channels of every pixel by alpha`() {
-        val rgba8 = Rgba8PixelMap(2, 1)
+        val rgba8 = Rgba8PixelMap(3, 1)
         rgba8[0, 0] = RgbaColor4b(200u, 100u, 50u, 128u)
         rgba8[1, 0] = RgbaColor4b(200u, 100u, 50u, 0u)
+        rgba8[2, 0] = RgbaColor4b(255u, 100u, 50u, 255u)
         rgba8.multiplyByAlpha()
         assertEquals(RgbaColor4b(100u, 50u, 25u, 128u), rgba8[0, 0])
         assertEquals(RgbaColor4b(0u, 0u, 0u, 0u), rgba8[1, 0])
+        assertEquals(RgbaColor4b(255u, 100u, 50u, 255u), rgba8[2, 0])
 
         val rgba16 = Rgba16PixelMap(1, 2)
+        rgba16[0, 0] = RgbaColor4s(65535u, 20000u, 1000u, 65535u)
         rgba16[0, 1] = RgbaColor4s(40000u, 20000u, 1000u, 32768u)
         rgba16.multiplyByAlpha()
+        assertEquals(RgbaColor4s(65535u, 20000u, 1000u, 65535u), rgba16[0, 0])
         assertEquals(RgbaColor4s(20000u, 10000u, 500u, 32768u), rgba16[0, 1])
     }
 
