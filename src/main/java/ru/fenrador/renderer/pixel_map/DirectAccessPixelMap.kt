@@ -4,7 +4,6 @@ import ru.fenrador.math.array.Map2D
 import ru.fenrador.math.array.MutableMap2D
 import ru.fenrador.math.array.uint8.UByteArray3D
 import ru.fenrador.math.array.uint8.UByteBasedMap2D
-import ru.fenrador.math.array.uint8.UByteCodec
 import ru.fenrador.math.axis_aligned.int32.Box2i
 import ru.fenrador.math.vector.int32.Vector2i
 import ru.fenrador.renderer.Resource
@@ -16,10 +15,10 @@ abstract class DirectAccessPixelMap<ColorType, Codec : PixelCodec<ColorType>>(
     val pixelCodec: Codec,
 ) : Resource(), PixelMap, MutableMap2D<ColorType> {
 
-    private val delegate = UByteBasedMap2D(byteArray, pixelCodec as UByteCodec<ColorType>)
+    private val delegate = UByteBasedMap2D(byteArray, pixelCodec)
 
     init {
-        if (pixelCodec.bytesPerPixel != byteArray.dimension.z.toInt()) {
+        if (pixelCodec.bytesPerPixel != byteArray.dimension.z) {
             throw Exception("Codec ${pixelCodec::class.simpleName} expected ${pixelCodec.bytesPerPixel} bpp. But actual ${byteArray.dimension.z} bpp")
         }
     }

@@ -15,7 +15,7 @@ class Rgb8PixelMap(
 ) : DirectAccessPixelMap<RgbColor3b, RGBCodec>(byteArray, RGBCodec), ColorMap<RgbColor3b> {
 
     constructor(width: Int, height: Int, name: String = "") : this(UByteArray3D(width, height, RGBCodec.bytesPerPixel), name)
-    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width.toInt(), dimension.height.toInt(), name)
+    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width, dimension.height, name)
 
     override fun convertColor(color: Color): RgbColor3b {
         return color.toRGB().toColor3b()

@@ -21,7 +21,7 @@ class Rgba16PixelMap(
         ), name
     )
 
-    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width.toInt(), dimension.height.toInt(), name)
+    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width, dimension.height, name)
 
     fun multiplyByAlpha() {
         (0 until width).forEach { x ->

@@ -26,5 +26,5 @@ class Rgba32PixelMap(
         ), name
     )
 
-    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width.toInt(), dimension.height.toInt(), name)
+    constructor(dimension: Dimension2i, name: String = "") : this(dimension.width, dimension.height, name)
 }

@@ -15,8 +15,7 @@ object GeometryBuilder {
     }
 
 	fun quads(vararg quads: Quad<Vertex>): Geometry {
-		val v = quads.flatMap { it.vertices }
-		return from(generateQuadIndices(quads.size), v)
+		return from(generateQuadIndices(quads.size), quads.flatMap { it.vertices })
 	}
 
 	fun triangles(vararg triangles: Triangle<Vertex>): Geometry {

@@ -33,10 +33,10 @@ interface VertexArrayAccess {
 	fun setVertex(vertexId: Int, vertex: Vertex) {
 		vertex.attributes.forEach {
 			when (it) {
-				is VertexPosition2 -> setPosition2(vertexId, it.value.x.toFloat(), it.value.y.toFloat())
-				is VertexPosition3 -> setPosition3(vertexId, it.value.x.toFloat(), it.value.y.toFloat(), it.value.z.toFloat())
-				is VertexTextureCoord2 -> setTextureCoord2(vertexId, it.value.x.toFloat(), it.value.y.toFloat())
-				is VertexTangent2 -> setTangent2(vertexId, it.value.x.toFloat(), it.value.y.toFloat())
+				is VertexPosition2 -> setPosition2(vertexId, it.value.x, it.value.y)
+				is VertexPosition3 -> setPosition3(vertexId, it.value.x, it.value.y, it.value.z)
+				is VertexTextureCoord2 -> setTextureCoord2(vertexId, it.value.x, it.value.y)
+				is VertexTangent2 -> setTangent2(vertexId, it.value.x, it.value.y)
 				is VertexColor -> setColor(vertexId, it.color.red, it.color.green, it.color.blue)
 				is VertexOpacity -> setOpacity(vertexId, it.opacity)
 			}
@@ -45,24 +45,24 @@ interface VertexArrayAccess {
 
 
 	fun setPosition2(vertexId: Int, value: Vector2f): Vector2f {
-		setPosition2(vertexId, value.x.toFloat(), value.y.toFloat())
+		setPosition2(vertexId, value.x, value.y)
 		return value
 	}
 
 	fun setPosition3(vertexId: Int, value: Vector3f): Vector3f {
-		setPosition3(vertexId, value.x.toFloat(), value.y.toFloat(), value.z.toFloat())
+		setPosition3(vertexId, value.x, value.y, value.z)
 		return value
 	}
 
 
 	fun setTextureCoord2(vertexId: Int, value: Vector2f): Vector2f {
-		setTextureCoord2(vertexId, value.x.toFloat(), value.y.toFloat())
+		setTextureCoord2(vertexId, value.x, value.y)
 		return value
 	}
 
 
 	fun setTangent2(vertexId: Int, value: Vector2f): Vector2f {
-		setTangent2(vertexId, value.x.toFloat(), value.y.toFloat())
+		setTangent2(vertexId, value.x, value.y)
 		return value
 	}
 
