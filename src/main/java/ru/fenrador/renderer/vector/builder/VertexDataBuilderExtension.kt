@@ -65,8 +65,8 @@ interface VertexDataBuilderExtension {
         )
     }
 
-    fun addQuad(builder: (left:VertexBuilder, index:Int) -> Unit)
-    fun addTriangle(builder: (left:VertexBuilder, index:Int) -> Unit)
+    fun addQuad(builder: (vertexBuilder:VertexBuilder, index:Int) -> Unit)
+    fun addTriangle(builder: (vertexBuilder:VertexBuilder, index:Int) -> Unit)
 
     fun addTriangle(v0: (vertexBuilder: VertexBuilder) -> Unit, v1: (vertexBuilder: VertexBuilder) -> Unit, v2: (vertexBuilder: VertexBuilder) -> Unit)
     fun addQuad(

@@ -174,9 +174,9 @@ class VertexArray(
 		return getVector2(vertexId, textureCoordOffset)
 	}
 
-	override fun setTextureCoord3(vertexId: Int, x: Float, y: Float, z: Float): Boolean {
+	override fun setTextureCoord3(vertexId: Int, u: Float, v: Float, w: Float): Boolean {
 		if (attributes.textureCoord == VectorFormat.VECTOR_3D) {
-			setVector3(vertexId, textureCoordOffset, x, y, z)
+			setVector3(vertexId, textureCoordOffset, u, v, w)
 			return true
 		}
 		return false
