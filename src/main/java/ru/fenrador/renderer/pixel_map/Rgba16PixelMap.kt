@@ -27,9 +27,9 @@ class Rgba16PixelMap(
         (0 until width).forEach { x ->
             (0 until height).forEach { y ->
                 val color = this[x, y]
-                val newRed = (color.red * color.alpha / 65535u).toUShort()
-                val newGreen = (color.green * color.alpha / 65535u).toUShort()
-                val newBlue = (color.blue * color.alpha / 65535u).toUShort()
+                val newRed = (color.red * color.alpha / UShort.MAX_VALUE).toUShort()
+                val newGreen = (color.green * color.alpha / UShort.MAX_VALUE).toUShort()
+                val newBlue = (color.blue * color.alpha / UShort.MAX_VALUE).toUShort()
                 this[x, y] = RgbaColor4s(newRed, newGreen, newBlue, color.alpha)
             }
         }

@@ -32,9 +32,9 @@ class Rgba8PixelMap(
         (0 until width).forEach { x ->
             (0 until height).forEach { y ->
                 val color = get(x, y)
-                val newRed = (color.red * color.alpha / 255u).toUByte()
-                val newGreen = (color.green * color.alpha / 255u).toUByte()
-                val newBlue = (color.blue * color.alpha / 255u).toUByte()
+                val newRed = (color.red * color.alpha / UByte.MAX_VALUE).toUByte()
+                val newGreen = (color.green * color.alpha / UByte.MAX_VALUE).toUByte()
+                val newBlue = (color.blue * color.alpha / UByte.MAX_VALUE).toUByte()
                 set(x, y, RgbaColor4b(newRed, newGreen, newBlue, color.alpha))
             }
         }
